@@ -1,0 +1,33 @@
+package com.evtato.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evtato.data.Assets;
+import com.evtato.data.Settings;
+import com.evtato.game.ketik.kata.AndroidStarter;
+
+import device.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launchShowsTheSplashThenTheMainMenuWithEverythingLoaded() {
+        Device device = new Device();
+        assertTrue(device.screen() instanceof SplashScreen);
+        assertEquals(1, (int) Settings.getOpenGame());
+
+        device.until(MainMenuScreen.class, Device.LOADING_FRAMES);
+        assertEquals(19, Assets.manager.getLoadedAssets());
+        assertNotNull(Assets.gsUnlockAchievement);
+        assertNotNull(Assets.pBackground);
+        assertEquals("Typing Words", AndroidStarter.as.title);
+    }
+
+}

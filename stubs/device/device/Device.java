@@ -15,17 +15,19 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evtato.game.ketik.kata.AndroidStarter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -71,7 +73,7 @@ public class Device {
         return null;
     }
 
-    /** Draws one frame, 1/60 s after the one before. */
+    /** Draws one frame, 1/60 s after the one before, then lets the UI thread run what was posted to it. */
     public void frame() {
         try {
             Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
@@ -81,16 +83,18 @@ public class Device {
             throw new IllegalStateException(e);
         }
         graphics.onDrawFrame(gl);
+        ShadowLooper.idleMainLooper();
     }
 
     public void frames(int count) {
         for (int i = 0; i < count; i++) frame();
     }
 
-    /** Draws frames until the game shows a screen of the given class; fails after maxFrames. */
+    /** Draws frames until the game has shown a screen of the given class; fails after maxFrames. */
     public <S extends Screen> S until(Class<S> type, int maxFrames) {
         for (int i = 0; i < maxFrames && !type.isInstance(screen()); i++) frame();
         if (!type.isInstance(screen())) throw new AssertionError("no " + type.getSimpleName() + " but " + screen());
+        frame();
         return type.cast(screen());
     }
 
@@ -109,7 +113,10 @@ public class Device {
         }
     }
 
-    /** A finger down and up at a point of the current stage, handed on with the next frame. */
+    /**
+     * A finger down and up at a point of the current stage, handed on with the next frame; one
+     * more frame shows the screen it leads to.
+     */
     public void tap(float stageX, float stageY) {
         View view = graphics.getView();
         long time = SystemClock.uptimeMillis();
@@ -117,7 +124,7 @@ public class Device {
         float x = stageX * WIDTH / stage().getWidth();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        frame();
+        frames(2);
     }
 
     public void tap(Actor actor) {
@@ -130,8 +137,8 @@ public class Device {
         return find(stage().getRoot(), up, null);
     }
 
-    /** The text button on the current stage with the given text. */
-    public Actor button(String text) {
+    /** The label on the current stage with the given text, such as a text button's. */
+    public Actor text(String text) {
         return find(stage().getRoot(), null, text);
     }
 
@@ -141,7 +148,7 @@ public class Device {
             if (style.imageUp instanceof TextureRegionDrawable
                     && ((TextureRegionDrawable) style.imageUp).getRegion() == up) return actor;
         }
-        if (actor instanceof TextButton && text != null && text.contentEquals(((TextButton) actor).getText())) return actor;
+        if (actor instanceof Label && text != null && text.contentEquals(((Label) actor).getText())) return actor;
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) {
                 Actor found = find(child, up, text);
@@ -151,29 +158,37 @@ public class Device {
         return null;
     }
 
-    /** A key held for one frame, then let go. Key codes are Android's, as libGDX's Keys are. */
+    /**
+     * A key held for one frame, then let go, and one more frame drawn. Key codes are Android's, as
+     * libGDX's Keys are.
+     */
     public void press(int keyCode) {
         View view = graphics.getView();
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         frame();
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frame();
     }
 
-    /** The app goes to the background and back: Android pauses the activity while the GL thread runs on. */
+    /**
+     * The app goes to the background and back: Android pauses the activity while the GL thread
+     * runs on, then resumes it, and the next frame is drawn.
+     */
     public void background() {
-        final boolean[] done = {false};
+        AtomicBoolean paused = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
-            while (!done[0]) graphics.onDrawFrame(gl);
+            while (!paused.get()) graphics.onDrawFrame(gl);
         });
         glThread.start();
         controller.pause();
-        done[0] = true;
+        paused.set(true);
         try {
             glThread.join();
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
         controller.resume();
+        frame();
     }
 
 }

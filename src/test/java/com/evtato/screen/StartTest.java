@@ -1,6 +1,7 @@
 package com.evtato.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,6 +29,22 @@ public class StartTest {
         assertNotNull(Assets.gsUnlockAchievement);
         assertNotNull(Assets.pBackground);
         assertEquals("Typing Words", AndroidStarter.as.title);
+    }
+
+    @Test
+    public void theTenthAndHundredthLaunchEarnTheirAchievements() {
+        new Device();
+        Settings.setOpenGame(8);
+        new Device();
+        assertFalse(Settings.getAchievement(10));
+        new Device();
+        assertTrue(Settings.getAchievement(10));
+        assertFalse(Settings.getAchievement(11));
+        Settings.setOpenGame(98);
+        new Device();
+        assertFalse(Settings.getAchievement(11));
+        new Device();
+        assertTrue(Settings.getAchievement(11));
     }
 
 }

@@ -50,6 +50,16 @@ public class Device {
     final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
             (proxy, method, args) -> noValue(method.getReturnType()));
 
+    private static final Field LAST_FRAME_TIME;
+    static {
+        try {
+            LAST_FRAME_TIME = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            LAST_FRAME_TIME.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     public Device() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         controller = Robolectric.buildActivity(AndroidStarter.class).setup();
@@ -76,10 +86,8 @@ public class Device {
     /** Draws one frame, 1/60 s after the one before, then lets the UI thread run what was posted to it. */
     public void frame() {
         try {
-            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-            last.setAccessible(true);
-            last.setLong(graphics, System.nanoTime() - FRAME_NANOS);
-        } catch (ReflectiveOperationException e) {
+            LAST_FRAME_TIME.setLong(graphics, System.nanoTime() - FRAME_NANOS);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
         graphics.onDrawFrame(gl);

@@ -73,6 +73,7 @@ public class Device {
             throw new IllegalStateException(e);
         }
         graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+        graphics.getView().requestFocus();
     }
 
     static Object noValue(Class<?> type) {
@@ -171,10 +172,9 @@ public class Device {
      * libGDX's Keys are.
      */
     public void press(int keyCode) {
-        View view = graphics.getView();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         frame();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         frame();
     }
 

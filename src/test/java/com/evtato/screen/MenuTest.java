@@ -85,6 +85,7 @@ public class MenuTest {
         assertEquals("the mode is kept", 1, ((CategoryScreen) device.screen()).type);
         device.press(Keys.BACK);
         assertTrue(device.screen() instanceof LanguageScreen);
+        assertFalse("the game catches BACK", device.activity.isFinishing());
         device.tap(device.button(Assets.buttonBackOn));
         assertTrue(device.screen() instanceof MainMenuScreen);
         device.tap(device.button(Assets.buttonSurvivalOn));

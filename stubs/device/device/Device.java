@@ -129,8 +129,9 @@ public class Device {
     public void tap(float stageX, float stageY) {
         View view = graphics.getView();
         long time = SystemClock.uptimeMillis();
-        float y = HEIGHT - stageY * HEIGHT / stage().getHeight();
-        float x = stageX * WIDTH / stage().getWidth();
+        Stage stage = stage();
+        float y = HEIGHT - stageY * HEIGHT / stage.getHeight();
+        float x = stageX * WIDTH / stage.getWidth();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
         frames(2);

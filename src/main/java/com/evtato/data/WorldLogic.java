@@ -223,6 +223,8 @@ public class WorldLogic {
 				}
 
 				katakata.remove(kata);
+				// The next word has moved into this index, so the loop looks at it next.
+				i--;
 
 				len = katakata.size();
 				// Level up: one more word per round, and speed drops by 0.5 (-1.5 to -2.0). It

@@ -57,6 +57,10 @@ public class WorldRenderer {
 		}
 	}
 
+	public void dispose() {
+		shapeRenderer.dispose();
+	}
+
 	private void renderKata() {
 		int len = worldLogic.katakata.size();
 		for(int i=0;i<len;i++){

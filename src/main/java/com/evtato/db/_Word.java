@@ -833,7 +833,7 @@ public class _Word {
             words.add(new _Word(lang, category, "MONDAY"));
             words.add(new _Word(lang, category, "TUESDAY"));
             words.add(new _Word(lang, category, "WEDNESDAY"));
-            words.add(new _Word(lang, category, "THURDAY"));
+            words.add(new _Word(lang, category, "THURSDAY"));
             words.add(new _Word(lang, category, "FRIDAY"));
             words.add(new _Word(lang, category, "SATURDAY"));
             words.add(new _Word(lang, category, "SUNDAY"));

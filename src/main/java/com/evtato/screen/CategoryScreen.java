@@ -207,10 +207,20 @@ public class CategoryScreen implements Screen{
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		stage.dispose();
 	}
 
 	@Override
 	public void hide() {
+		// A screen is built anew each time it is shown, so a hidden one is done with. Its GL
+		// objects go at the start of the next frame, once the frame that left it has drawn.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -240,7 +250,7 @@ public class CategoryScreen implements Screen{
 	private void update(float delta) {
 
 		// isKeyPressed reports a held key, not a single press, so while BACK stays down the next
-		// screen's own check sees it as well.
+		// screen's own check sees it as well; that screen waits for it to be let go.
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
 			game.setScreen(new LanguageScreen(game, type));
 		}

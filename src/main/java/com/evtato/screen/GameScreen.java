@@ -65,6 +65,7 @@ public class GameScreen implements Screen {
 	Table tablePaused;
 	TextButton tbScore;
 	Table tableGameOver;
+	boolean[] keysDown = new boolean[Keys.Z + 1];
 
 	public GameScreen(final Game game, final int type, final int lang, final int category, 
 		final AdmobInterface admobInterface, final GPGSInterface gpgsInterface) {
@@ -236,7 +237,7 @@ public class GameScreen implements Screen {
 		tableRunning.add(tableKeyboard2).row();
 		tableRunning.add(tableKeyboard3).padBottom(pad);
 		
-		// Each click sends one letter, unlike the physical keys, which repeat while held.
+		// Each click sends one letter, as each press of a physical key does.
 		buttonA.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
@@ -912,10 +913,21 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		stage.dispose();
+		renderer.dispose();
 	}
 
 	@Override
 	public void hide() {
+		// A screen is built anew each time it is shown, so a hidden one is done with. Its GL
+		// objects go at the start of the next frame, once the frame that left it has drawn.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -940,140 +952,147 @@ public class GameScreen implements Screen {
 	}
 
 	/**
-	 * isKeyPressed reports a key on every frame it is held, so a held key sends the same letter to
-	 * checkKataHuruf once per frame, not once per press. The else-if chain sends at most one
-	 * letter per frame. When several keys are down, the one earliest in the alphabet wins.
+	 * A key sends its letter to checkKataHuruf once per press, on the frame it goes down, however
+	 * long it is held. The else-if chain sends at most one letter per frame. When several keys go
+	 * down together, the one earliest in the alphabet wins and the others follow on later frames.
 	 */
 	private void keyboard() {
-		if (Gdx.input.isKeyPressed(Keys.A)) {
+		if (isKeyJustPressed(Keys.A)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('A');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.B)) {
+		else if (isKeyJustPressed(Keys.B)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('B');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.C)) {
+		else if (isKeyJustPressed(Keys.C)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('C');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.D)) {
+		else if (isKeyJustPressed(Keys.D)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('D');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.E)) {
+		else if (isKeyJustPressed(Keys.E)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('E');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.F)) {
+		else if (isKeyJustPressed(Keys.F)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('F');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.G)) {
+		else if (isKeyJustPressed(Keys.G)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('G');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.H)) {
+		else if (isKeyJustPressed(Keys.H)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('H');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.I)) {
+		else if (isKeyJustPressed(Keys.I)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('I');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.J)) {
+		else if (isKeyJustPressed(Keys.J)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('J');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.K)) {
+		else if (isKeyJustPressed(Keys.K)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('K');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.L)) {
+		else if (isKeyJustPressed(Keys.L)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('L');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.M)) {
+		else if (isKeyJustPressed(Keys.M)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('M');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.N)) {
+		else if (isKeyJustPressed(Keys.N)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('N');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.O)) {
+		else if (isKeyJustPressed(Keys.O)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('O');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.P)) {
+		else if (isKeyJustPressed(Keys.P)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('P');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.Q)) {
+		else if (isKeyJustPressed(Keys.Q)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('Q');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.R)) {
+		else if (isKeyJustPressed(Keys.R)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('R');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.S)) {
+		else if (isKeyJustPressed(Keys.S)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('S');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.T)) {
+		else if (isKeyJustPressed(Keys.T)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('T');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.U)) {
+		else if (isKeyJustPressed(Keys.U)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('U');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.V)) {
+		else if (isKeyJustPressed(Keys.V)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('V');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.W)) {
+		else if (isKeyJustPressed(Keys.W)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('W');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.X)) {
+		else if (isKeyJustPressed(Keys.X)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('X');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.Y)) {
+		else if (isKeyJustPressed(Keys.Y)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('Y');
 			return;
 		}
-		else if (Gdx.input.isKeyPressed(Keys.Z)) {
+		else if (isKeyJustPressed(Keys.Z)) {
 			Assets.playSound(Assets.soundButton);
 			worldLogic.checkKataHuruf('Z');
 			return;
 		}
+	}
+
+	/** True on the frame a letter key goes down; keysDown holds what each was on the last look. */
+	private boolean isKeyJustPressed(int key) {
+		boolean wasDown = keysDown[key];
+		keysDown[key] = Gdx.input.isKeyPressed(key);
+		return keysDown[key] && !wasDown;
 	}
 }

@@ -41,6 +41,8 @@ public class LanguageScreen implements Screen {
     TextButton buttonEnglish;
     TextButton buttonIndonesia;
     ImageButton buttonBack;
+    // True while a BACK that was already down when this screen was built stays down.
+    boolean backHeld = true;
 
     /**
      * type is only forwarded; this screen does not store it.
@@ -130,8 +132,10 @@ public class LanguageScreen implements Screen {
     private void update(float deltaTime) {
 
         // isKeyPressed reports a held key, not a single press, so the key may still be down when
-        // the next screen runs.
-        if (Gdx.input.isKeyPressed(Keys.BACK)) {
+        // the next screen runs. A BACK still down from the screen that led here counts only once
+        // it has been let go and pressed again.
+        backHeld &= Gdx.input.isKeyPressed(Keys.BACK);
+        if (Gdx.input.isKeyPressed(Keys.BACK) && !backHeld) {
             game.setScreen(new MainMenuScreen(game, AndroidStarter.as));
         }
 
@@ -170,6 +174,14 @@ public class LanguageScreen implements Screen {
 
     @Override
     public void hide() {
+        // A screen is built anew each time it is shown, so a hidden one is done with. Its GL
+        // objects go at the start of the next frame, once the frame that left it has drawn.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                dispose();
+            }
+        });
     }
 
     @Override
@@ -182,6 +194,8 @@ public class LanguageScreen implements Screen {
 
     @Override
     public void dispose() {
+        batch.dispose();
+        stage.dispose();
     }
 
     /**

@@ -50,6 +50,8 @@ public class MainMenuScreen implements Screen {
 	Table tableMainMenu;
 
 	boolean animAchievement;
+	// True while a BACK that was already down when this menu was built stays down.
+	boolean backHeld = true;
 
 	public MainMenuScreen(Game game, GPGSInterface gpgs) {
 		this.game = game;
@@ -256,10 +258,20 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
+		stage.dispose();
 	}
 
 	@Override
 	public void hide() {
+		// A screen is built anew each time it is shown, so a hidden one is done with. Its GL
+		// objects go at the start of the next frame, once the frame that left it has drawn.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override
@@ -305,8 +317,10 @@ public class MainMenuScreen implements Screen {
 	}
 
 	private void update(float delta) {
-		// Back on the main menu exits the application rather than navigating.
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		// Back on the main menu exits the application rather than navigating. A BACK still down
+		// from the screen that led here counts only once it has been let go and pressed again.
+		backHeld &= Gdx.input.isKeyPressed(Input.Keys.BACK);
+		if (Gdx.input.isKeyPressed(Input.Keys.BACK) && !backHeld) {
 			Gdx.app.exit();
 		}
 

@@ -38,6 +38,7 @@ public class SplashScreen implements Screen {
 	Texture Logo;
 	TextureRegion splashLogoRegion;
 	Table tableSplash;
+	boolean loaded;
 	
 	public SplashScreen(Game game) {
 		this.game = game;
@@ -115,8 +116,9 @@ public class SplashScreen implements Screen {
 		gl.glClearColor(0, 0, 0, 1);
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		
-		// if load finish 
-		if(Assets.manager.update()){
+		// once the load finishes, fetch the assets and queue the fade a single time
+		if(!loaded && Assets.manager.update()){
+			loaded = true;
 			Assets.getLoaded();
 			
 			// The particle emitter sits at the horizontal centre, 200 units above the top of the
@@ -139,7 +141,8 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		
+		stage.dispose();
+		Logo.dispose();
 	}
 
 	@Override
@@ -164,7 +167,14 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void hide() {
-		
+		// A screen is built anew each time it is shown, so a hidden one is done with. Its GL
+		// objects go at the start of the next frame, once the frame that left it has drawn.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 }

@@ -47,6 +47,7 @@ public class WordTest {
     @Test
     public void loadAddsToThePoolAndShufflesIt() {
         List<String> days = load(_Word.KATA_LANG_EN, _Word.KATA_CATEGORY_DAY);
+        assertTrue(days.contains("THURSDAY"));
         _Word.load(_Word.KATA_LANG_EN, _Word.KATA_CATEGORY_DAY);
         assertEquals(14, _Word.words.size());
         boolean shuffled = false;

@@ -83,8 +83,8 @@ public class MenuTest {
         assertTrue(device.screen() instanceof LanguageScreen);
         device.tap(device.text("Indonesia"));
         assertEquals("the mode is kept", 1, ((CategoryScreen) device.screen()).type);
-        device.press(Keys.BACK);
-        assertTrue(device.screen() instanceof LanguageScreen);
+        Play.hold(device, Keys.BACK, 4);
+        assertTrue("one press goes back one screen", device.screen() instanceof LanguageScreen);
         assertFalse("the game catches BACK", device.activity.isFinishing());
         device.tap(device.button(Assets.buttonBackOn));
         assertTrue(device.screen() instanceof MainMenuScreen);
@@ -102,12 +102,14 @@ public class MenuTest {
 
         device.tap(device.button(Assets.buttonLeaderboardOn));
         assertTrue(device.screen() instanceof LeaderboardScreen);
-        device.press(Keys.BACK);
+        Play.hold(device, Keys.BACK, 4);
         assertTrue(device.screen() instanceof MainMenuScreen);
+        assertFalse("a press that led to the menu doesn't leave it", device.activity.isFinishing());
         device.tap(device.button(Assets.buttonLeaderboardOn));
         device.tap(device.button(Assets.buttonBackOn));
         assertTrue(device.screen() instanceof MainMenuScreen);
         assertEquals("an ad after the leaderboard", 1, Play.log(InterstitialAd.TAG).size());
+        assertEquals("screens left behind hold no batch", 2, Play.meshes());
 
         assertFalse(device.activity.isFinishing());
         device.press(Keys.BACK);

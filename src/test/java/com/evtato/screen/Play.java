@@ -1,18 +1,23 @@
 package com.evtato.screen;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 import com.evtato.data.Assets;
 import com.evtato.game.ketik.kata.AndroidStarter;
 
 import admob.AdView;
 import device.Device;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.robolectric.shadows.ShadowLog;
@@ -40,6 +45,25 @@ class Play {
             return (TextureRegion) Assets.class.getField("button" + letter + "On").get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** A key held down over several frames, as a player's press lasts, then let go. */
+    static void hold(Device device, int keyCode, int frames) {
+        device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        device.frames(frames);
+        device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        device.frame();
+    }
+
+    /** The meshes this run of the game holds: each sprite batch, the stages' among them, has one. */
+    static int meshes() {
+        try {
+            Field meshes = Mesh.class.getDeclaredField("meshes");
+            meshes.setAccessible(true);
+            return ((Map<?, Array<?>>) meshes.get(null)).get(Gdx.app).size;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -34,7 +34,9 @@ public class RoundTest {
         GameScreen round = Play.round(device, 0, 1, 0);
         WorldLogic world = round.worldLogic;
         Kata lowest = world.kataNow;
-        device.press(Keys.A + lowest.kata.charAt(0) - 'A');
+        Play.hold(device, Keys.A + lowest.kata.charAt(0) - 'A', 4);
+        assertEquals("a held key types once", 1, lowest.indexHuruf);
+        assertEquals(5, world.gamer.life);
         device.tap(device.button(Play.key(lowest.kata.charAt(1))));
         assertEquals(2, lowest.indexHuruf);
         assertEquals(2, world.gamer.score);
@@ -117,6 +119,7 @@ public class RoundTest {
         device.frames(2);
         device.press(Keys.BACK);
         device.until(MainMenuScreen.class, 60);
+        assertEquals("the rounds left behind hold no batch", 2, Play.meshes());
     }
 
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.evtato.data.Assets;
 import com.evtato.data.Settings;
 import com.evtato.game.ketik.kata.AndroidStarter;
@@ -26,6 +27,8 @@ public class StartTest {
 
         device.until(MainMenuScreen.class, Device.LOADING_FRAMES);
         assertEquals(19, Assets.manager.getLoadedAssets());
+        assertEquals("the logo, atlas, fonts and particle image, each loaded once", 7, Texture.getNumManagedTextures());
+        assertEquals("only the menu's batches", 2, Play.meshes());
         assertNotNull(Assets.gsUnlockAchievement);
         assertNotNull(Assets.pBackground);
         assertEquals("Typing Words", AndroidStarter.as.title);

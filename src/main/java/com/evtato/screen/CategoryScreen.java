@@ -213,14 +213,6 @@ public class CategoryScreen implements Screen{
 
 	@Override
 	public void hide() {
-		// A screen is built anew each time it is shown, so a hidden one is done with. Its GL
-		// objects go at the start of the next frame, once the frame that left it has drawn.
-		Gdx.app.postRunnable(new Runnable() {
-			@Override
-			public void run() {
-				dispose();
-			}
-		});
 	}
 
 	@Override

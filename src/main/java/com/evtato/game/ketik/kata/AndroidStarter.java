@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.evtato.interfaces.AdmobInterface;
@@ -47,6 +48,23 @@ public class AndroidStarter extends AndroidApplication implements GPGSInterface,
                 // Every screen polls Keys.BACK itself; uncaught, Android would close the app.
                 Gdx.input.setCatchBackKey(true);
                 setScreen(new SplashScreen(this));
+            }
+
+            @Override
+            public void setScreen(Screen screen) {
+                // A screen is built anew each time it is shown, so the one left is done with. Its
+                // GL objects go at the start of the next frame, once the frame that left it has
+                // drawn.
+                final Screen left = getScreen();
+                super.setScreen(screen);
+                if (left != null) {
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            left.dispose();
+                        }
+                    });
+                }
             }
         }, new AndroidApplicationConfiguration());
 

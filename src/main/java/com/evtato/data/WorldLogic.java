@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Random;
 
 public class WorldLogic {
-	public static final float WORLD_WIDTH = (float) SplashScreen.GAME_WIDTH;
-	public static final float WORLD_HEIGHT = (float) SplashScreen.GAME_HEIGHT;
+	public static final float WORLD_WIDTH = SplashScreen.GAME_WIDTH;
+	public static final float WORLD_HEIGHT = SplashScreen.GAME_HEIGHT;
 	public static final Vector2 gravity = new Vector2(0f, -10f);
 
 	public static final int WORLD_TYPE_SURVIVAL = 0;

@@ -189,31 +189,31 @@ public class WorldLogic {
 				kataPrev = kataNow;
 				animKataRemove = true;
 				if (kataNow.perfect) {
-					kata.state = 3;
+					kata.state = Kata.KATA_STATE_PERFECT;
 				} else {
-					kata.state = 1;
+					kata.state = Kata.KATA_STATE_COMPLETED;
 				}
 			}
 
 			// State 1 is completed (+5), 2 failed (one life lost), 3 perfect. A perfect pays the
 			// streak before incrementing it, so a run of perfects scores 0, 10, 20, 30 and so on.
 			// Any non-perfect result resets the streak.
-			if (kata.state != 0) {
-				if (kata.state == 1) {
+			if (kata.state != Kata.KATA_STATE_FALL) {
+				if (kata.state == Kata.KATA_STATE_COMPLETED) {
 					listener.soundCompleted();
 
 					gamer.scorePlus(5);
 					countPerfect = 0;
 				}
 
-				if (kata.state == 2) {
+				if (kata.state == Kata.KATA_STATE_FAILED) {
 					listener.soundFailed();
 
 					gamer.lifeMinus();
 					countPerfect = 0;
 				}
 
-				if (kata.state == 3) {
+				if (kata.state == Kata.KATA_STATE_PERFECT) {
 					listener.soundPerfect();
 
 					gamer.scorePlus(countPerfect * 10);
@@ -259,7 +259,7 @@ public class WorldLogic {
 			if (c == huruf.huruf) {
 				listener.soundTrue();
 
-				huruf.state = 1;
+				huruf.state = Huruf.HURUF_STATE_UNAVAILABLE;
 				gamer.scorePlus();
 				kataNow.indexHuruf++;
 			} else {
@@ -336,7 +336,7 @@ public class WorldLogic {
 		// Called every frame in both modes. The end of the game is read only from gamer.state.
 		gamer.timerMinus();
 		
-		if(gamer.state == 1){
+		if(gamer.state == Gamer.GAMER_STATE_STOP){
 			listener.soundGameOver();
 			
 			state = WORLD_STATE_GAME_OVER;

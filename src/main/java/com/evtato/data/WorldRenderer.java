@@ -79,7 +79,7 @@ public class WorldRenderer {
 				// units right and up, faded to 25% once typed.
 				Assets.font32.setColor(new Color(0,0,0,0.25f));
 				Assets.font32.drawMultiLine(batch, h.huruf+"", kata.position.x + x - shadow, kata.position.y + kata.bounds.height/1.2f - shadow, 1, BitmapFont.HAlignment.LEFT);
-				if(h.state==0){
+				if(h.state==Huruf.HURUF_STATE_AVAILABLE){
 					Assets.font32.setColor(Color.WHITE);
 				}else{
 					Assets.font32.setColor(new Color(1,1,1,0.25f));

@@ -559,7 +559,7 @@ public class GameScreen implements Screen {
 				Assets.playSound(Assets.soundButton);
 
 				// type 0 is the survival mode, anything else the timer mode
-				if(type == 0) {
+				if(type == WorldLogic.WORLD_TYPE_SURVIVAL) {
 					// When not signed in, this press only starts the login. The score is submitted
 					// and the board shown on a later press, once getSignedIn returns true.
 					if(gpgsInterface.getSignedIn()) {
@@ -659,7 +659,7 @@ public class GameScreen implements Screen {
 		
 		worldLogic.update(delta);
 		// world state 0: running
-		if (worldLogic.state == 0) {
+		if (worldLogic.state == WorldLogic.WORLD_STATE_RUNNING) {
 			if(worldLogic.animKataRemove) {
 				// Animation
 				Image iAnim = new Image(worldLogic.kataPrev.box.tr);
@@ -801,7 +801,7 @@ public class GameScreen implements Screen {
 		}
 			
 		// world state 1: game over
-		if (worldLogic.state == 1) {
+		if (worldLogic.state == WorldLogic.WORLD_STATE_GAME_OVER) {
 			state = GAME_OVER;
 		}
 	}

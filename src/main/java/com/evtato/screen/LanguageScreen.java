@@ -4,6 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -152,7 +153,7 @@ public class LanguageScreen implements Screen {
 
         GLCommon gl = Gdx.gl;
         gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        gl.glClear(16384);
+        gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
         stage.draw();
 

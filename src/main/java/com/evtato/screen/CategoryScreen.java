@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evtato.data.Assets;
+import com.evtato.db._Word;
 import com.evtato.game.ketik.kata.AndroidStarter;
 
 /**
@@ -84,7 +85,7 @@ public class CategoryScreen implements Screen{
         tableCategory.add(buttonAll).pad(5);
         tableCategory.row();
         // Row order here is the on-screen order: title, All, the categories, then Back.
-        if (lang == 1){
+        if (lang == _Word.KATA_LANG_EN){
             TextButton buttonAnimals = new TextButton("Animals", textButtonStyle);
             TextButton buttonThings = new TextButton("Things", textButtonStyle);
             TextButton buttonOccupations = new TextButton("Occupations", textButtonStyle);
@@ -103,7 +104,7 @@ public class CategoryScreen implements Screen{
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
                     // Each button sends a fixed category code: 100, 104, 105 and 106 for lang 1.
-                    game.setScreen(new GameScreen(game, type, lang, 100, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_ANIMALS, AndroidStarter.as, AndroidStarter.as));
                 }
             });
 
@@ -111,7 +112,7 @@ public class CategoryScreen implements Screen{
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
-                    game.setScreen(new GameScreen(game, type, lang, 104, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_THINGS, AndroidStarter.as, AndroidStarter.as));
                 }
             });
 
@@ -119,7 +120,7 @@ public class CategoryScreen implements Screen{
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
-                    game.setScreen(new GameScreen(game, type, lang, 105, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_OCCUPATIONS, AndroidStarter.as, AndroidStarter.as));
                 }
             });
 
@@ -127,10 +128,10 @@ public class CategoryScreen implements Screen{
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
-                    game.setScreen(new GameScreen(game, type, lang, 106, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_FOODS, AndroidStarter.as, AndroidStarter.as));
                 }
             });
-        } else if(lang == 2){
+        } else if(lang == _Word.KATA_LANG_IN){
             TextButton buttonBinatang = new TextButton("Binatang", textButtonStyle);
             TextButton buttonBuahan = new TextButton("Buah-buahan", textButtonStyle);
             TextButton buttonNegara = new TextButton("Negara", textButtonStyle);
@@ -149,7 +150,7 @@ public class CategoryScreen implements Screen{
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
                     // For lang 2 the codes are 200 to 203.
-                    game.setScreen(new GameScreen(game, type, lang, 200, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_BINATANG, AndroidStarter.as, AndroidStarter.as));
                 }
             });
 
@@ -157,7 +158,7 @@ public class CategoryScreen implements Screen{
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
-                    game.setScreen(new GameScreen(game, type, lang, 201, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_BUAHAN, AndroidStarter.as, AndroidStarter.as));
                 }
             });
 
@@ -165,7 +166,7 @@ public class CategoryScreen implements Screen{
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
-                    game.setScreen(new GameScreen(game, type, lang, 202, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_NEGARA, AndroidStarter.as, AndroidStarter.as));
                 }
             });
 
@@ -173,7 +174,7 @@ public class CategoryScreen implements Screen{
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
                     Assets.playSound(Assets.soundButton);
-                    game.setScreen(new GameScreen(game, type, lang, 203, AndroidStarter.as, AndroidStarter.as));
+                    game.setScreen(new GameScreen(game, type, lang, _Word.KATA_CATEGORY_PRODUK, AndroidStarter.as, AndroidStarter.as));
                 }
             });
         }

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evtato.data.Assets;
+import com.evtato.db._Word;
 import com.evtato.game.ketik.kata.AndroidStarter;
 
 /**
@@ -93,7 +94,7 @@ public class LanguageScreen implements Screen {
             public void changed(ChangeEvent event, Actor actor) {
                 Assets.playSound(Assets.soundButton);
                 // Category 0 is what the next screen's All button will send to GameScreen.
-                game.setScreen(new CategoryScreen(game, type, 1, 0));
+                game.setScreen(new CategoryScreen(game, type, _Word.KATA_LANG_EN, _Word.KATA_CATEGORY_ALL));
             }
         });
 
@@ -102,7 +103,7 @@ public class LanguageScreen implements Screen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 Assets.playSound(Assets.soundButton);
-                game.setScreen(new CategoryScreen(game, type, 2, 0));
+                game.setScreen(new CategoryScreen(game, type, _Word.KATA_LANG_IN, _Word.KATA_CATEGORY_ALL));
             }
         });
 

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evtato.data.Assets;
 import com.evtato.data.Settings;
+import com.evtato.data.WorldLogic;
 import com.evtato.game.ketik.kata.AndroidStarter;
 import com.evtato.interfaces.GPGSInterface;
 
@@ -96,7 +97,7 @@ public class MainMenuScreen implements Screen {
 			public void changed(ChangeEvent event, Actor actor) {
 				Assets.playSound(Assets.soundButton);
 				// 0 selects survival in LanguageScreen; the timer button passes 1.
-				game.setScreen(new LanguageScreen(game, 0));
+				game.setScreen(new LanguageScreen(game, WorldLogic.WORLD_TYPE_SURVIVAL));
 			}
 		});
 
@@ -105,7 +106,7 @@ public class MainMenuScreen implements Screen {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				Assets.playSound(Assets.soundButton);
-				game.setScreen(new LanguageScreen(game, 1));
+				game.setScreen(new LanguageScreen(game, WorldLogic.WORLD_TYPE_TIMER));
 			}
 		});
 

@@ -26,7 +26,7 @@ public class Assets {
      * These five handle fields are only scratch copies of the last asset returned by the matching
      * get method. The named fields further down are the ones meant to be read.
      */
-    public static TextureAtlas textureAtlasFileHandle;
+    public static TextureAtlas textureAtlasHandle;
     public static BitmapFont fontHandle;
     public static Sound soundHandle;
     public static Music musicHandle;
@@ -224,10 +224,10 @@ public class Assets {
     }
 
     public static TextureAtlas getTextureAtlas(String filename) {
-        // Besides returning the atlas, this overwrites textureAtlasFileHandle, so that field
+        // Besides returning the atlas, this overwrites textureAtlasHandle, so that field
         // always holds the most recently fetched atlas, not a particular one.
-        textureAtlasFileHandle = manager.get(filename, TextureAtlas.class);
-        return textureAtlasFileHandle;
+        textureAtlasHandle = manager.get(filename, TextureAtlas.class);
+        return textureAtlasHandle;
     }
 
     public static BitmapFont getBitmapFont(String filename) {
